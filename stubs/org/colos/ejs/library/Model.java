@@ -1,4 +1,4 @@
-// Stand-in for the EJS runtime's Model: the base of a simulation's model. Its variables are public fields.
+// Stand-in for the EJS runtime's Model: the base of a model, whose variables are public fields.
 package org.colos.ejs.library;
 
 import java.beans.*;

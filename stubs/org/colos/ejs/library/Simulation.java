@@ -1,5 +1,4 @@
-// Stand-in for the EJS runtime's Simulation: runs the model at a frame rate, resets it, keeps its state
-// and its description page.
+// Stand-in for the EJS runtime's Simulation: runs, resets and saves the model; keeps its description page.
 package org.colos.ejs.library;
 
 import java.io.*;

@@ -1,5 +1,5 @@
-// Stand-in for the EJS runtime's View: one generic element, keyed by a type name, makes the windows, panels,
-// labels, fields, buttons, checks, tables, and plotting panels with their drawables.
+// Stand-in for the EJS runtime's View: one generic element, keyed by a type name, makes windows, panels,
+// labels, fields, buttons, checks, tables, and plotting panels with drawables.
 package org.colos.ejs.library;
 
 import java.awt.*;

@@ -22,7 +22,7 @@ public class DynamicXTrajectoryVisualizer extends Model {
   public int stride = 1, ng = 5;
   public String fx = "-x", doc = "DynamicTrajectoryVisualizer/DynamicTrajectoryVisualizer.html", msg = "", title = "Dynamic X Trajectory";
   public boolean showX, showV, showTable, hideX, hideV, hideA, drag = true, showVArrow = true, showFArrow = true, autoscale;
-  // Teacher Control: the parts of the main window shown, and whether the teacher window is offered
+  // Teacher Control: the parts of the main window shown, and the window itself
   public boolean tableCheck = true, toolCheck = true, xCheck = true, vCheck = true, mCheck = true, x0Check = true, vx0Check = true,
       tCheck = true, fxCheck = true, student, teacher = true;
   // The x(t) and vx(t) graphs, and the table rows t, x, v, a

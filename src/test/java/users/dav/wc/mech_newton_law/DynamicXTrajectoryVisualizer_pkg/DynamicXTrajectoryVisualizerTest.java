@@ -15,7 +15,7 @@ public class DynamicXTrajectoryVisualizerTest {
   DynamicXTrajectoryVisualizerApplet a;
   DynamicXTrajectoryVisualizer m;
 
-  // Starts the applet in a frame, as its host does, with parameters given as name, value, ...
+  // Starts the applet in a frame, as its host does, with parameters: name, value, ...
   void start(String... p) {
     a = new DynamicXTrajectoryVisualizerApplet();
     a.setStub((AppletStub) Proxy.newProxyInstance(null, new Class<?>[] {AppletStub.class}, (o, call, args) ->

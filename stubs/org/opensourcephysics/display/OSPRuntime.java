@@ -2,5 +2,5 @@
 package org.opensourcephysics.display;
 
 public class OSPRuntime {
-  public static boolean loadTranslatorTool = true, loadVideoTool = true, loadExportTool = true;
+  public static boolean loadTranslatorTool, loadVideoTool, loadExportTool;
 }

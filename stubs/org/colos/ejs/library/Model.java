@@ -9,7 +9,7 @@ public abstract class Model {
   static final Map<String, String> pages = new HashMap<>();
   protected LauncherApplet _applet;
 
-  /** Registers a description page of the simulation by its name. */
+  /** A description page, by its name. */
   public static void _addHtmlPageInfo(String page, String locale, String title, String path) { pages.put(page, path); }
 
   public abstract Simulation _getSimulation();

@@ -62,7 +62,6 @@ public abstract class Simulation {
     return p;
   }
 
-  /** Writes the model's variables to a file. */
   public void saveState(String file) throws IOException {
     try (OutputStream out = new FileOutputStream(file)) { state().store(out, null); }
   }

@@ -1,12 +1,6 @@
-// Stand-in for the EJS runtime's LocaleItem: names the locale of the view's texts.
+// Stand-in for the EJS runtime's LocaleItem: a locale of the view's texts (this view has one set of texts).
 package org.colos.ejs.library.utils;
 
 public class LocaleItem {
-  public String name;
-
-  public static LocaleItem getLocaleItem(String name) {
-    LocaleItem item = new LocaleItem();
-    item.name = name;
-    return item;
-  }
+  public static LocaleItem getLocaleItem(String name) { return new LocaleItem(); }
 }

@@ -45,7 +45,7 @@ public class View {
     String type;
     Element parent, plot;
     List<Element> kids = new ArrayList<>();
-    Map<String, String> props = new HashMap<>();
+    Map<String, String> props = new java.util.concurrent.ConcurrentHashMap<>();
     Set<String> bound = new HashSet<>();
     Map<String, Object> shown = new HashMap<>();
     public Component comp;

@@ -45,9 +45,9 @@ class DynamicXTrajectoryVisualizerSimulation extends Simulation  {
     // model's preference.
     setFPS(20);
     setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
-    // Both branches call reset once and leave autoplay off. They differ only in order: when
-    // _autoplay is true, autoplay is switched off before the reset, otherwise after it.
-    if (_autoplay) { setAutoplay(false); reset(); }
+    // Both branches call reset once. When _autoplay is true, autoplay is switched on before the
+    // reset, so the reset starts the simulation; otherwise it is switched off after it.
+    if (_autoplay) { setAutoplay(true); reset(); }
     else {  reset(); setAutoplay(false); }
     // The description page is added before the panel is recreated, so the rebuilt panel can
     // include it.

@@ -39,7 +39,6 @@ public class DynamicXTrajectoryVisualizerTest {
   @Test public void motionAndABadForce() throws Exception {
     start();
     m.maxTime = 3.1416;
-    m._play();
     while (!m._isPaused()) Thread.sleep(50);
     assertEquals(-1, m.x, 1e-3);
     assertEquals(0, m.vx, 1e-2);
@@ -52,6 +51,7 @@ public class DynamicXTrajectoryVisualizerTest {
 
   @Test public void graphWindows() {
     start();
+    m._pause();
     click("showXYGraphCheck");
     assertTrue(element("positionFrame").isVisible());
     click("erasePositionButton");
@@ -60,6 +60,7 @@ public class DynamicXTrajectoryVisualizerTest {
 
   @Test public void dataTable() {
     start();
+    m._pause();
     m.stride = 5;
     m._initialize();
     for (int i = 0; i < 20; i++) m._step();
@@ -70,6 +71,7 @@ public class DynamicXTrajectoryVisualizerTest {
 
   @Test public void dragOnlyWhenDragIsOn() {
     start();
+    m._pause();
     Component p = element("plottingPanel");
     MouseEvent e = new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, 0, 0, 40, 9, 1, false);
     p.dispatchEvent(e);

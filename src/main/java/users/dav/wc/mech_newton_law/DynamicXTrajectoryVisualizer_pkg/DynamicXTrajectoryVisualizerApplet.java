@@ -57,12 +57,13 @@ public class DynamicXTrajectoryVisualizerApplet extends LauncherApplet {
   } // end _initialize method
 
     /**
-     * Stops the simulation and cleans up.
+     * Stops the simulation and cleans up when the applet is destroyed.
      */
 
-   public void stop(){
+   public void destroy(){
 	// Exit handling goes through the model's simulation.
 	_model.getSimulation().onExit();
-   } // end of stop method
+	super.destroy();
+   } // end of destroy method
 
 } // end of class

@@ -113,8 +113,10 @@ public class DynamicXTrajectoryVisualizerTest {
     assertNull(a._simulation.eMersion);
     start(p);
     assertNotNull(a._simulation.eMersion);
-    m._play();
     a.stop();
+    a.start();
+    assertFalse(m._isPaused());
+    a.destroy();
     assertTrue(m._isPaused());
   }
 }

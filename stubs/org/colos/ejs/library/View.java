@@ -45,7 +45,7 @@ public class View {
     String type;
     Element parent, plot;
     List<Element> kids = new ArrayList<>();
-    Map<String, String> props = new java.util.concurrent.ConcurrentHashMap<>();
+    Map<String, String> props = new HashMap<>();
     Set<String> bound = new HashSet<>();
     Map<String, Object> shown = new HashMap<>();
     public Component comp;
@@ -119,7 +119,7 @@ public class View {
       }
     }
 
-    public Element setProperty(String k, String v) {
+    public synchronized Element setProperty(String k, String v) {
       props.put(k, v);
       update();
       return this;
@@ -134,7 +134,7 @@ public class View {
       sim.update();
     }
 
-    void update() {
+    synchronized void update() { // init sets texts as the timer runs
       for (String k : props.keySet()) {
         Object v = get(k);
         if (comp != null && !Objects.equals(v, shown.get(k))) apply(k, v);

@@ -28,11 +28,11 @@ public class DynamicXTrajectoryVisualizerApplet extends LauncherApplet {
 					// Without one, both are passed as null. Both branches then read _simulation
 					// and _view back from the model.
 					if (getParentFrame()!=null) {
-						_model = new DynamicXTrajectoryVisualizer("plottingFrame",getParentFrame(),getCodeBase(),this,(String[])null,true);
+						_model = new DynamicXTrajectoryVisualizer("plottingFrame",getParentFrame(),getCodeBase(),this,null,true);
 						_simulation = _model._getSimulation();
 						_view = _model._getView();
 					} else {
-						_model = new DynamicXTrajectoryVisualizer(null,null,getCodeBase(),this,(String[])null,true);
+						_model = new DynamicXTrajectoryVisualizer(null,null,getCodeBase(),this,null,true);
 						_simulation = _model._getSimulation();
 						_view = _model._getView();
 					}
@@ -45,7 +45,7 @@ public class DynamicXTrajectoryVisualizerApplet extends LauncherApplet {
    */
 
   public void _reset() {
-	((DynamicXTrajectoryVisualizer) _model)._reset();
+	_model._reset();
   } // end of _reset method
 
     /**
@@ -53,7 +53,7 @@ public class DynamicXTrajectoryVisualizerApplet extends LauncherApplet {
      */
 
   public void _initialize() {
-	((DynamicXTrajectoryVisualizer) _model)._initialize();
+	_model._initialize();
   } // end _initialize method
 
     /**
